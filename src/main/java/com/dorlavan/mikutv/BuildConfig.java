@@ -1,0 +1,5 @@
+package com.dorlavan.mikutv;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
