@@ -1,0 +1,58 @@
+package com.dorlavan.mikutv;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorlavan.mikutv.operations.MikuTubeManager;
+import com.dorlavan.mikutv.views.DrawerActivity;
+import com.dorlavan.mikutv.views.IntroActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import gdata.FeedServer;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the app as a person would: the feed stand-in, the launcher activity and the main looper. */
+public final class TestApp {
+    private static FeedServer feed;
+
+    /** The feed stand-in on the shipped data file, or the one -Dfeed.data names, started once. */
+    public static String feedUrl() throws Exception {
+        if (feed == null) {
+            feed = new FeedServer(new File(System.getProperty("feed.data", "stubs/gdata/feed.json")), 0);
+        }
+        return feed.getUrl();
+    }
+
+    /** Runs the main looper, letting its clock go on, until done holds; fails after 10 seconds. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** Starts the launcher activity on the feed at gdataUrl, as a new process would, until it finishes. */
+    public static IntroActivity launch(String gdataUrl) throws Exception {
+        System.setProperty("gdata.url", gdataUrl);
+        MikuTubeManager.getInstance().finishManager();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        runUntil(intro::isFinishing);
+        return intro;
+    }
+
+    /** Launches on the feed stand-in and brings up the DrawerActivity that the intro started. */
+    public static ActivityController<DrawerActivity> drawer() throws Exception {
+        IntroActivity intro = launch(feedUrl());
+        return Robolectric.buildActivity(DrawerActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+    }
+}

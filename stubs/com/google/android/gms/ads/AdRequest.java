@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads, which needs the device's Google Play services: only the members
+ * DrawerActivity calls. It serves no ad.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
