@@ -1,0 +1,151 @@
+package com.dorlavan.mikutv.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorlavan.mikutv.R;
+import com.dorlavan.mikutv.TestApp;
+import com.dorlavan.mikutv.models.Video;
+import com.dorlavan.mikutv.operations.MikuTubeManager;
+import com.dorlavan.mikutv.views.components.LoadingFragment;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerActivityTest {
+    private ActivityController<DrawerActivity> controller;
+    private DrawerActivity activity;
+
+    @Before
+    public void launch() throws Exception {
+        controller = TestApp.drawer();
+        activity = controller.get();
+    }
+
+    @Test
+    public void playlistGridShowsEachPlaylistWithItsImage() throws Exception {
+        assertEquals(activity.getString(R.string.title_playlist), text(activity.findViewById(R.id.header), R.id.tv_title));
+        ViewGroup grid = grid();
+        assertEquals(3, grid.getChildCount());
+        assertEquals("Miku Live Stage", text(grid.getChildAt(0), R.id.tv_content_name));
+        assertEquals("3 videos", text(grid.getChildAt(0), R.id.tv_content_description));
+        assertEquals("Project Videos", text(grid.getChildAt(1), R.id.tv_content_name));
+        assertEquals("2 videos", text(grid.getChildAt(1), R.id.tv_content_description));
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.cb_like).getVisibility());
+
+        TestApp.runUntil(() -> fetched(image(grid.getChildAt(0))) && fetched(image(grid.getChildAt(1))));
+        // The third playlist names an image the feed does not have.
+        assertEquals(R.drawable.no_image, shadowOf(image(grid.getChildAt(2)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void tapOnPlaylistShowsItsVideos() throws Exception {
+        grid().getChildAt(1).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        assertTrue(visible(LoadingFragment.class));
+
+        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_videolist)) && grid() != null);
+        ViewGroup grid = grid();
+        assertEquals(2, grid.getChildCount());
+        assertEquals("Senbonzakura PV", text(grid.getChildAt(0), R.id.tv_content_name));
+        assertEquals("Promotion video, full version", text(grid.getChildAt(0), R.id.tv_content_description));
+        View star = grid.getChildAt(0).findViewById(R.id.cb_like);
+        assertEquals(View.VISIBLE, star.getVisibility());
+        assertFalse(star.isSelected());
+        TestApp.runUntil(() -> fetched(image(grid.getChildAt(1))));
+
+        // A playlist the feed doesn't hold leaves the loading screen as it is.
+        activity.showLoading("PLnotThere");
+        long later = System.currentTimeMillis() + 500;
+        TestApp.runUntil(() -> System.currentTimeMillis() > later);
+        assertTrue(visible(LoadingFragment.class));
+        assertEquals(activity.getString(R.string.title_videolist), title());
+    }
+
+    @Test
+    public void longPressPlaysThePlaylist() throws Exception {
+        grid().getChildAt(0).performLongClick();
+
+        TestApp.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Arrays.asList("mkLive00001", "mkLive00002", "mkLive00003"), play.getStringArrayListExtra("list"));
+        TestApp.runUntil(() -> grid() != null);
+        assertEquals("Miku Live Stage", text(grid().getChildAt(0), R.id.tv_content_name));
+
+        // The player stand-in reports the list's first video loaded.
+        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        assertEquals("mkLive00001", MikuTubeManager.getInstance().getRecentList().get(0).getId());
+    }
+
+    @Test
+    public void tapOnVideoPlaysItAndAddsItToTheRecentVideos() throws Exception {
+        grid().getChildAt(0).performClick();
+        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_videolist)) && grid() != null);
+        grid().getChildAt(1).performClick();
+
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mkLive00002", play.getStringExtra("video"));
+        assertFalse(Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get().isFinishing());
+        Video recent = MikuTubeManager.getInstance().getRecentList().get(0);
+        assertEquals("Tell Your World (Live)", recent.getTitle());
+
+        assertTrue(Robolectric.buildActivity(VideoPlayActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void adBannerListensAndFollowsTheActivity() {
+        AdView ad = (AdView) ((ViewGroup) activity.findViewById(R.id.ad_banner)).getChildAt(0);
+        assertNotNull(ad.getAdListener());
+        controller.pause();
+        assertEquals("paused", ad.getState());
+        controller.resume();
+        assertEquals("resumed", ad.getState());
+        controller.pause().stop().destroy();
+        assertEquals("destroyed", ad.getState());
+    }
+
+    private ViewGroup grid() {
+        return (ViewGroup) activity.findViewById(R.id.gridlayout_for_thumbnail);
+    }
+
+    private String title() {
+        return text(activity.findViewById(R.id.header), R.id.tv_title);
+    }
+
+    private boolean visible(Class<?> fragment) {
+        return fragment.isInstance(activity.getFragmentManager().findFragmentById(R.id.main_container));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static ImageView image(View thumbnail) {
+        return (ImageView) thumbnail.findViewById(R.id.iv_content_thumbnail);
+    }
+
+    private static boolean fetched(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromBytes() != null;
+    }
+}
