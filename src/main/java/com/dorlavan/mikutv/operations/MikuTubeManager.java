@@ -334,10 +334,11 @@ public class MikuTubeManager
 	{
 		if (!recentList.contains(v))
 		{
-			// When the list holds MAX_COUNT (10) entries, index 0 is removed before the add.
+			// When the list holds MAX_COUNT (10) entries, the oldest, last in the newest-first
+			// list, is removed before the add.
 			if (recentList.size() == MAX_COUNT)
 			{
-				MikuTubeDatabase.removeRecentVideo(context, recentList.get(0).getId());
+				MikuTubeDatabase.removeRecentVideo(context, recentList.get(MAX_COUNT - 1).getId());
 			}
 
 			MikuTubeDatabase.addRecentVideo(context, v.toContentValues());

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
-    static final String VIDEO = "{id: 'v1', title: 'Title', uploaded: '2013-03-09', description: 'About',"
+    public static final String VIDEO = "{id: 'v1', title: 'Title', uploaded: '2013-03-09', description: 'About',"
             + " thumbnail: {sqDefault: 'sq.png', hqDefault: 'hq.png'}, content: {'1': 'rtsp://host/v1'},"
             + " uploader: 'HatsuneMiku', duration: 245, viewCount: 1200, likeCount: 80, tags: ['live', 'miku']}";
 
