@@ -67,7 +67,7 @@ public class AppStart {
             return;
         }
         if (view instanceof ThumbnailView) {
-            System.out.println("  [" + text(view, R.id.tv_content_name) + "] " + text(view, R.id.tv_content_description));
+            System.out.println("  [" + TestApp.text(view, R.id.tv_content_name) + "] " + TestApp.text(view, R.id.tv_content_description));
         } else if (view instanceof TextView) {
             System.out.println(((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
@@ -75,9 +75,5 @@ public class AppStart {
                 print(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static CharSequence text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText();
     }
 }

@@ -3,7 +3,11 @@ package com.dorlavan.mikutv;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorlavan.mikutv.operations.MikuTubeManager;
 import com.dorlavan.mikutv.views.DrawerActivity;
@@ -54,5 +58,23 @@ public final class TestApp {
     public static ActivityController<DrawerActivity> drawer() throws Exception {
         IntroActivity intro = launch(feedUrl());
         return Robolectric.buildActivity(DrawerActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+    }
+
+    /** Runs the main looper until the header says the title whose id is given and a grid is shown. */
+    public static void runUntilShown(Activity activity, int titleId) throws InterruptedException {
+        runUntil(() -> title(activity).equals(activity.getString(titleId)) && grid(activity) != null);
+    }
+
+    /** The thumbnail grid that the main container shows, or null. */
+    public static ViewGroup grid(Activity activity) {
+        return (ViewGroup) activity.findViewById(R.id.gridlayout_for_thumbnail);
+    }
+
+    public static String title(Activity activity) {
+        return text(activity.findViewById(R.id.header), R.id.tv_title);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,11 @@
 package com.dorlavan.mikutv.views;
 
+import static com.dorlavan.mikutv.TestApp.grid;
+import static com.dorlavan.mikutv.TestApp.text;
+import static com.dorlavan.mikutv.TestApp.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorlavan.mikutv.R;
 import com.dorlavan.mikutv.TestApp;
@@ -43,8 +44,8 @@ public class DrawerActivityTest {
 
     @Test
     public void playlistGridShowsEachPlaylistWithItsImage() throws Exception {
-        assertEquals(activity.getString(R.string.title_playlist), text(activity.findViewById(R.id.header), R.id.tv_title));
-        ViewGroup grid = grid();
+        assertEquals(activity.getString(R.string.title_playlist), title(activity));
+        ViewGroup grid = grid(activity);
         assertEquals(3, grid.getChildCount());
         assertEquals("Miku Live Stage", text(grid.getChildAt(0), R.id.tv_content_name));
         assertEquals("3 videos", text(grid.getChildAt(0), R.id.tv_content_description));
@@ -59,12 +60,12 @@ public class DrawerActivityTest {
 
     @Test
     public void tapOnPlaylistShowsItsVideos() throws Exception {
-        grid().getChildAt(1).performClick();
+        grid(activity).getChildAt(1).performClick();
         activity.getFragmentManager().executePendingTransactions();
         assertTrue(visible(LoadingFragment.class));
 
-        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_videolist)) && grid() != null);
-        ViewGroup grid = grid();
+        TestApp.runUntilShown(activity, R.string.title_videolist);
+        ViewGroup grid = grid(activity);
         assertEquals(2, grid.getChildCount());
         assertEquals("Senbonzakura PV", text(grid.getChildAt(0), R.id.tv_content_name));
         assertEquals("Promotion video, full version", text(grid.getChildAt(0), R.id.tv_content_description));
@@ -78,19 +79,19 @@ public class DrawerActivityTest {
         long later = System.currentTimeMillis() + 500;
         TestApp.runUntil(() -> System.currentTimeMillis() > later);
         assertTrue(visible(LoadingFragment.class));
-        assertEquals(activity.getString(R.string.title_videolist), title());
+        assertEquals(activity.getString(R.string.title_videolist), title(activity));
     }
 
     @Test
     public void longPressPlaysThePlaylist() throws Exception {
-        grid().getChildAt(0).performLongClick();
+        grid(activity).getChildAt(0).performLongClick();
 
         TestApp.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(Arrays.asList("mkLive00001", "mkLive00002", "mkLive00003"), play.getStringArrayListExtra("list"));
-        TestApp.runUntil(() -> grid() != null);
-        assertEquals("Miku Live Stage", text(grid().getChildAt(0), R.id.tv_content_name));
+        TestApp.runUntil(() -> grid(activity) != null);
+        assertEquals("Miku Live Stage", text(grid(activity).getChildAt(0), R.id.tv_content_name));
 
         // The player stand-in reports the list's first video loaded.
         Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
@@ -99,9 +100,9 @@ public class DrawerActivityTest {
 
     @Test
     public void tapOnVideoPlaysItAndAddsItToTheRecentVideos() throws Exception {
-        grid().getChildAt(0).performClick();
-        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_videolist)) && grid() != null);
-        grid().getChildAt(1).performClick();
+        grid(activity).getChildAt(0).performClick();
+        TestApp.runUntilShown(activity, R.string.title_videolist);
+        grid(activity).getChildAt(1).performClick();
 
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals("mkLive00002", play.getStringExtra("video"));
@@ -124,20 +125,8 @@ public class DrawerActivityTest {
         assertEquals("destroyed", ad.getState());
     }
 
-    private ViewGroup grid() {
-        return (ViewGroup) activity.findViewById(R.id.gridlayout_for_thumbnail);
-    }
-
-    private String title() {
-        return text(activity.findViewById(R.id.header), R.id.tv_title);
-    }
-
     private boolean visible(Class<?> fragment) {
         return fragment.isInstance(activity.getFragmentManager().findFragmentById(R.id.main_container));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static ImageView image(View thumbnail) {

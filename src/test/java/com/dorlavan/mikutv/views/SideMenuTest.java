@@ -1,5 +1,8 @@
 package com.dorlavan.mikutv.views;
 
+import static com.dorlavan.mikutv.TestApp.grid;
+import static com.dorlavan.mikutv.TestApp.text;
+import static com.dorlavan.mikutv.TestApp.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorlavan.mikutv.R;
 import com.dorlavan.mikutv.TestApp;
@@ -36,21 +38,21 @@ public class SideMenuTest {
     public void starredVideosAreTheFavorites() throws Exception {
         menuItem(FAVORITE);
         assertEquals(activity.getString(R.string.no_favorite_video), ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(R.string.title_playlist), title());
+        assertEquals(activity.getString(R.string.title_playlist), title(activity));
 
         openPlaylist(0);
-        View star = grid().getChildAt(1).findViewById(R.id.cb_like);
+        View star = grid(activity).getChildAt(1).findViewById(R.id.cb_like);
         star.performClick();
         assertTrue(star.isSelected());
         assertEquals("mkLive00002", MikuTubeManager.getInstance().getFavoriteList().get(0).getId());
 
         activity = TestApp.drawer().get();
         menuItem(FAVORITE);
-        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_favoritelist)) && grid() != null);
+        TestApp.runUntilShown(activity, R.string.title_favoritelist);
         assertEquals(View.GONE, activity.findViewById(R.id.side_drawer_container).getVisibility());
-        assertEquals(1, grid().getChildCount());
-        assertEquals("Tell Your World (Live)", text(grid().getChildAt(0), R.id.tv_content_name));
-        star = grid().getChildAt(0).findViewById(R.id.cb_like);
+        assertEquals(1, grid(activity).getChildCount());
+        assertEquals("Tell Your World (Live)", text(grid(activity).getChildAt(0), R.id.tv_content_name));
+        star = grid(activity).getChildAt(0).findViewById(R.id.cb_like);
         assertTrue(star.isSelected());
 
         star.performClick();
@@ -64,18 +66,18 @@ public class SideMenuTest {
     public void playedVideosAreTheRecentVideosNewestFirst() throws Exception {
         menuItem(RECENT);
         assertEquals(activity.getString(R.string.no_recent_video), ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(R.string.title_playlist), title());
+        assertEquals(activity.getString(R.string.title_playlist), title(activity));
 
         openPlaylist(0);
         play(0);
         play(2);
         play(0);
         menuItem(RECENT);
-        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_recentlist)) && grid() != null);
+        TestApp.runUntilShown(activity, R.string.title_recentlist);
         assertEquals(View.GONE, activity.findViewById(R.id.side_drawer_container).getVisibility());
-        assertEquals(2, grid().getChildCount());
-        assertEquals("World is Mine (Live)", text(grid().getChildAt(0), R.id.tv_content_name));
-        assertEquals("Ievan Polkka (Live)", text(grid().getChildAt(1), R.id.tv_content_name));
+        assertEquals(2, grid(activity).getChildCount());
+        assertEquals("World is Mine (Live)", text(grid(activity).getChildAt(0), R.id.tv_content_name));
+        assertEquals("Ievan Polkka (Live)", text(grid(activity).getChildAt(1), R.id.tv_content_name));
         assertBackToPlaylists();
     }
 
@@ -115,8 +117,8 @@ public class SideMenuTest {
 
     private void assertBackToPlaylists() throws Exception {
         activity.onBackPressed();
-        TestApp.runUntil(() -> grid() != null && grid().getChildCount() == 3);
-        assertEquals(activity.getString(R.string.title_playlist), title());
+        TestApp.runUntil(() -> grid(activity) != null && grid(activity).getChildCount() == 3);
+        assertEquals(activity.getString(R.string.title_playlist), title(activity));
         assertFalse(activity.isFinishing());
     }
 
@@ -126,24 +128,12 @@ public class SideMenuTest {
     }
 
     private void openPlaylist(int index) throws Exception {
-        grid().getChildAt(index).performClick();
-        TestApp.runUntil(() -> title().equals(activity.getString(R.string.title_videolist)) && grid() != null);
+        grid(activity).getChildAt(index).performClick();
+        TestApp.runUntilShown(activity, R.string.title_videolist);
     }
 
     private void play(int index) {
-        grid().getChildAt(index).performClick();
+        grid(activity).getChildAt(index).performClick();
         Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-    }
-
-    private ViewGroup grid() {
-        return (ViewGroup) activity.findViewById(R.id.gridlayout_for_thumbnail);
-    }
-
-    private String title() {
-        return text(activity.findViewById(R.id.header), R.id.tv_title);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
