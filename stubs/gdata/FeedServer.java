@@ -69,7 +69,7 @@ public class FeedServer implements HttpHandler {
             JSONObject data = null;
             if ((m = USER_PLAYLISTS.matcher(path)).matches() && users.has(m.group(1))) {
                 data = playlists(m.group(1), base, max);
-            } else if ((m = PLAYLIST.matcher(path)).matches() && findPlaylist(m.group(1)) != null) {
+            } else if ((m = PLAYLIST.matcher(path)).matches()) {
                 data = videos(m.group(1), base, max);
             } else if ((m = IMAGE.matcher(path)).matches() && new File(dir, m.group(1)).isFile()) {
                 send(exchange, 200, "image/png", Files.readAllBytes(new File(dir, m.group(1)).toPath()));
@@ -102,10 +102,22 @@ public class FeedServer implements HttpHandler {
         return page(lists.length(), items);
     }
 
+    /** The videos of the playlist with this id, or null when no user holds it. */
     private JSONObject videos(String id, String base, int max) throws JSONException {
-        JSONObject list = findPlaylist(id);
-        String user = list.getString("author");
-        JSONArray videos = list.getJSONArray("videos");
+        Iterator<String> names = users.keys();
+        while (names.hasNext()) {
+            String user = names.next();
+            JSONArray lists = users.getJSONArray(user);
+            for (int i = 0; i < lists.length(); i++) {
+                if (lists.getJSONObject(i).getString("id").equals(id)) {
+                    return videos(id, user, lists.getJSONObject(i).getJSONArray("videos"), base, max);
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONObject videos(String id, String user, JSONArray videos, String base, int max) throws JSONException {
         JSONArray items = new JSONArray();
         for (int i = 0; i < videos.length() && i < max; i++) {
             JSONObject video = videos.getJSONObject(i);
@@ -124,21 +136,6 @@ public class FeedServer implements HttpHandler {
             items.put(new JSONObject().put("id", id + "-" + (i + 1)).put("position", i + 1).put("video", entry));
         }
         return page(videos.length(), items);
-    }
-
-    /** The playlist with this id, its author set to the user that holds it; null if none does. */
-    private JSONObject findPlaylist(String id) throws JSONException {
-        Iterator<String> names = users.keys();
-        while (names.hasNext()) {
-            String user = names.next();
-            JSONArray lists = users.getJSONArray(user);
-            for (int i = 0; i < lists.length(); i++) {
-                if (lists.getJSONObject(i).getString("id").equals(id)) {
-                    return lists.getJSONObject(i).put("author", user);
-                }
-            }
-        }
-        return null;
     }
 
     private static JSONObject thumbnail(String base, String image) throws JSONException {
