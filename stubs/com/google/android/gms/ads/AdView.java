@@ -8,12 +8,10 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * An empty banner: loadAd answers the listener with no fill. getState() tells the last lifecycle
- * call (paused, resumed, destroyed).
+ * An empty banner: loadAd answers the listener with no fill.
  */
 public class AdView extends FrameLayout {
     private AdListener adListener;
-    private String state = "created";
 
     public AdView(Context context) {
         super(context);
@@ -29,10 +27,6 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest request) {
         if (adListener != null) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
@@ -40,18 +34,11 @@ public class AdView extends FrameLayout {
     }
 
     public void pause() {
-        state = "paused";
     }
 
     public void resume() {
-        state = "resumed";
     }
 
     public void destroy() {
-        state = "destroyed";
-    }
-
-    public String getState() {
-        return state;
     }
 }

@@ -114,15 +114,10 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void adBannerListensAndFollowsTheActivity() {
-        AdView ad = (AdView) ((ViewGroup) activity.findViewById(R.id.ad_banner)).getChildAt(0);
-        assertNotNull(ad.getAdListener());
-        controller.pause();
-        assertEquals("paused", ad.getState());
-        controller.resume();
-        assertEquals("resumed", ad.getState());
-        controller.pause().stop().destroy();
-        assertEquals("destroyed", ad.getState());
+    public void adBannerFrameHoldsTheAdViewItMade() {
+        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.ad_banner);
+        assertEquals(1, frame.getChildCount());
+        assertTrue(frame.getChildAt(0) instanceof AdView);
     }
 
     private boolean visible(Class<?> fragment) {

@@ -14,8 +14,13 @@ import android.view.ViewGroup;
 import com.dorlavan.mikutv.R;
 import com.dorlavan.mikutv.TestApp;
 import com.dorlavan.mikutv.models.MikuTubeDatabase;
+import com.dorlavan.mikutv.models.ModelsTest;
+import com.dorlavan.mikutv.models.Video;
 import com.dorlavan.mikutv.operations.MikuTubeManager;
 
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +84,20 @@ public class SideMenuTest {
         assertEquals("World is Mine (Live)", text(grid(activity).getChildAt(0), R.id.tv_content_name));
         assertEquals("Ievan Polkka (Live)", text(grid(activity).getChildAt(1), R.id.tv_content_name));
         assertBackToPlaylists();
+
+        // With 10 rows stored, the first play after a new launch still drops the oldest.
+        for (int i = 0; i < 8; i++) {
+            Video video = new Video();
+            video.setVideo(new JSONObject(ModelsTest.VIDEO).put("id", "v" + i));
+            MikuTubeDatabase.addRecentVideo(activity, video.toContentValues());
+        }
+        activity = TestApp.drawer().get();
+        openPlaylist(0);
+        play(1);
+        ArrayList<Video> rows = MikuTubeDatabase.loadRecentList(activity);
+        assertEquals(10, rows.size());
+        assertEquals("mkLive00001", rows.get(0).getId());
+        assertEquals("mkLive00002", MikuTubeManager.getInstance().getRecentList().get(0).getId());
     }
 
     @Test

@@ -74,8 +74,9 @@ public class VideoFragment extends YouTubePlayerFragment implements YouTubePlaye
                 // add the loaded video to the recent list
                 Video video = MikuTubeManager.getInstance().searchVideoById(videoId);
                 // Only videos the manager can find are added to the recent list, and that list is
-                // reloaded each time one is added.
+                // loaded before and after each add, so the bound holds after a new launch.
                 if (video != null) {
+                    MikuTubeManager.getInstance().loadRecentList(getActivity());
                     MikuTubeManager.getInstance().addRecentVideo(getActivity(), video);
                     MikuTubeManager.getInstance().loadRecentList(getActivity());
                 }
