@@ -14,6 +14,13 @@ public class ModelsTest {
             + " thumbnail: {sqDefault: 'sq.png', hqDefault: 'hq.png'}, content: {'1': 'rtsp://host/v1'},"
             + " uploader: 'HatsuneMiku', duration: 245, viewCount: 1200, likeCount: 80, tags: ['live', 'miku']}";
 
+    /** A video read from VIDEO under another id. */
+    public static Video video(String id) throws Exception {
+        Video video = new Video();
+        video.setVideo(new JSONObject(VIDEO).put("id", id));
+        return video;
+    }
+
     @Test
     public void videoJsonWrittenIsReadBackAndAMissingContentEndsTheRead() throws Exception {
         Video video = new Video();

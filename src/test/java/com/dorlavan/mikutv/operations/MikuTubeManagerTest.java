@@ -1,15 +1,13 @@
 package com.dorlavan.mikutv.operations;
 
+import static com.dorlavan.mikutv.models.ModelsTest.video;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
 import com.dorlavan.mikutv.TestApp;
 import com.dorlavan.mikutv.models.MikuTubeDatabase;
-import com.dorlavan.mikutv.models.ModelsTest;
-import com.dorlavan.mikutv.models.Video;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +47,5 @@ public class MikuTubeManagerTest {
         assertEquals("v10", manager.getRecentList().get(0).getId());
         assertEquals("v9", manager.getRecentList().get(1).getId());
         assertEquals("v1", manager.getRecentList().get(9).getId());
-    }
-
-    private static Video video(String id) throws Exception {
-        Video video = new Video();
-        video.setVideo(new JSONObject(ModelsTest.VIDEO).put("id", id));
-        return video;
     }
 }

@@ -20,7 +20,6 @@ import com.dorlavan.mikutv.operations.MikuTubeManager;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,9 +86,7 @@ public class SideMenuTest {
 
         // With 10 rows stored, the first play after a new launch still drops the oldest.
         for (int i = 0; i < 8; i++) {
-            Video video = new Video();
-            video.setVideo(new JSONObject(ModelsTest.VIDEO).put("id", "v" + i));
-            MikuTubeDatabase.addRecentVideo(activity, video.toContentValues());
+            MikuTubeDatabase.addRecentVideo(activity, ModelsTest.video("v" + i).toContentValues());
         }
         activity = TestApp.drawer().get();
         openPlaylist(0);
