@@ -13,7 +13,12 @@ import com.dorlavan.mikutv.operations.MikuTubeManager;
 import com.dorlavan.mikutv.views.DrawerActivity;
 import com.dorlavan.mikutv.views.IntroActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Drives the app as a person would: the feed stand-in, the launcher activity and the main looper. */
 public final class TestApp {
     private static FeedServer feed;
+    private static HttpServer page;
 
     /** The feed stand-in on the shipped data file, or the one -Dfeed.data names, started once. */
     public static String feedUrl() throws Exception {
@@ -31,6 +37,21 @@ public final class TestApp {
             feed = new FeedServer(new File(System.getProperty("feed.data", "stubs/gdata/feed.json")), 0);
         }
         return feed.getUrl();
+    }
+
+    /** A server that answers every GET with 200 and a web page, as a sign-in portal would, started once. */
+    public static String pageUrl() throws IOException {
+        if (page == null) {
+            page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            page.createContext("/", exchange -> {
+                byte[] body = "<html><body>Sign in</body></html>".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            page.start();
+        }
+        return "http://127.0.0.1:" + page.getAddress().getPort();
     }
 
     /** Runs the main looper, letting its clock go on, until done holds; fails after 10 seconds. */

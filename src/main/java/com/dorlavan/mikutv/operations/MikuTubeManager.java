@@ -86,6 +86,12 @@ public class MikuTubeManager
 					@Override
 					public void requestResult(int state, JSONObject result)
 					{
+						// A success without a result (a body missing or not valid JSON) is a failure.
+						if (state == 2 && result == null)
+						{
+							state = 1;
+						}
+
 						// State 2 is the only state that rebuilds the playlists; every state is
 						// still passed to the listener.
 						if (state == 2)
@@ -146,6 +152,12 @@ public class MikuTubeManager
 			@Override
 			public void requestResult(int state, JSONObject result)
 			{
+				// A success without a result (a body missing or not valid JSON) is a failure.
+				if (state == 2 && result == null)
+				{
+					state = 1;
+				}
+
 				if (state == 2)
 				{
 					if(currentList != null)

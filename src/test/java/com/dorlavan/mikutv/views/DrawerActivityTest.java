@@ -74,12 +74,17 @@ public class DrawerActivityTest {
         assertFalse(star.isSelected());
         TestApp.runUntil(() -> fetched(image(grid.getChildAt(1))));
 
-        // A playlist the feed doesn't hold leaves the loading screen as it is.
+        // A playlist the feed doesn't hold, or an answer that is no feed, leaves the loading screen as it is.
         activity.showLoading("PLnotThere");
-        long later = System.currentTimeMillis() + 500;
-        TestApp.runUntil(() -> System.currentTimeMillis() > later);
+        runForHalfASecond();
         assertTrue(visible(LoadingFragment.class));
         assertEquals(activity.getString(R.string.title_videolist), title(activity));
+        activity.showPlayList();
+        activity.getFragmentManager().executePendingTransactions();
+        System.setProperty("gdata.url", TestApp.pageUrl());
+        activity.showLoading("PLmikuPV0002");
+        runForHalfASecond();
+        assertTrue(visible(LoadingFragment.class));
     }
 
     @Test
@@ -118,6 +123,11 @@ public class DrawerActivityTest {
         ViewGroup frame = (ViewGroup) activity.findViewById(R.id.ad_banner);
         assertEquals(1, frame.getChildCount());
         assertTrue(frame.getChildAt(0) instanceof AdView);
+    }
+
+    private static void runForHalfASecond() throws InterruptedException {
+        long later = System.currentTimeMillis() + 500;
+        TestApp.runUntil(() -> System.currentTimeMillis() > later);
     }
 
     private boolean visible(Class<?> fragment) {

@@ -54,6 +54,9 @@ public class IntroActivityTest {
             closedPort = socket.getLocalPort();
         }
         assertFailedLaunch(TestApp.launch("http://127.0.0.1:" + closedPort));
+
+        // A web page in place of the feed, as a sign-in portal gives.
+        assertFailedLaunch(TestApp.launch(TestApp.pageUrl()));
     }
 
     @Test
