@@ -33,11 +33,17 @@ public abstract class BaseActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Subclasses set their layout only after this returns, so the content view is usually
-        // still empty here and the font pass may reach no text views.
+        // still empty here; onContentChanged gives their text views the font.
         ViewGroup rootGroup = (ViewGroup) findViewById(android.R.id.content);
         setCustomFont(rootGroup);
 
         iutubeManager = MikuTubeManager.getInstance();
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        setCustomFont((ViewGroup) findViewById(android.R.id.content));
     }
 
     /**

@@ -321,9 +321,11 @@ public class DrawerActivity extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {
-		// Shuts down the shared manager singleton, so it is done before the ad teardown and the
-		// superclass call.
-		MikuTubeManager.getInstance().finishManager();
+		// Shuts down the shared manager singleton when the screen is finishing, not when it is made
+		// anew (a turn), so it is done before the ad teardown and the superclass call.
+		if (isFinishing()) {
+			MikuTubeManager.getInstance().finishManager();
+		}
 
 		if (mAdView != null) {
 			mAdView.destroy();

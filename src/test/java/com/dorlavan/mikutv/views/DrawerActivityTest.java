@@ -56,6 +56,10 @@ public class DrawerActivityTest {
         TestApp.runUntil(() -> fetched(image(grid.getChildAt(0))) && fetched(image(grid.getChildAt(1))));
         // The third playlist names an image the feed does not have.
         assertEquals(R.drawable.no_image, shadowOf(image(grid.getChildAt(2)).getDrawable()).getCreatedFromResId());
+
+        // Turning the screen makes it anew, with the same playlists.
+        controller.recreate();
+        assertEquals(3, grid(controller.get()).getChildCount());
     }
 
     @Test
@@ -85,6 +89,17 @@ public class DrawerActivityTest {
         activity.showLoading("PLmikuPV0002");
         runForHalfASecond();
         assertTrue(visible(LoadingFragment.class));
+
+        // Back while a playlist loads closes the screen, and its answer comes after.
+        System.setProperty("gdata.url", TestApp.feedUrl());
+        activity.showPlayList();
+        activity.getFragmentManager().executePendingTransactions();
+        MikuTubeManager.getInstance().getCurrentList().clear();
+        activity.showLoading("PLmikuLive01");
+        activity.getFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        TestApp.runUntil(() -> MikuTubeManager.getInstance().getCurrentList().getItemSize() == 3);
     }
 
     @Test

@@ -54,7 +54,10 @@ public class LoadingFragment extends Fragment {
                     } else if (result == 2) {
                         Logger.d("++ SUCCESS");
 
-                        ((DrawerActivity) getActivity()).loadVideoListComplete(thumbId);
+                        // A fragment left before the answer came has no activity to move on.
+                        if (getActivity() != null) {
+                            ((DrawerActivity) getActivity()).loadVideoListComplete(thumbId);
+                        }
                     } else {
                         Logger.e("!! UNKNOWN MESSAGE " + result);
                     }

@@ -169,15 +169,18 @@ public class ThumbFragment extends Fragment {
             for (Video video : videoList) {
                 videoIdList.add(video.getId());
             }
-            ((DrawerActivity) getActivity()).showVideo(videoIdList);
+            // A fragment left before the load ended has no activity to play in.
+            if (getActivity() != null) {
+                ((DrawerActivity) getActivity()).showVideo(videoIdList);
+            }
         } else {
             DrawerActivity act = (DrawerActivity) getActivity();
-            // This only logs a null activity. The call below still dereferences it.
+            // A null activity is only logged, and nothing is shown.
             if (act == null) {
                 Logger.e("activity is null!!");
+            } else {
+                ((DrawerActivity) getActivity()).showVideoList();
             }
-
-            ((DrawerActivity) getActivity()).showVideoList();
         }
     }
 }

@@ -93,6 +93,11 @@ public class VideoFragment extends YouTubePlayerFragment implements YouTubePlaye
             }
         });
 
+        // A restored player goes on with what it was restored with.
+        if (wasRestored) {
+            return;
+        }
+
         // This loads, and so starts, the same selection that was cued above. The non-empty list
         // takes priority over the single id.
         if (mVideos != null && mVideos.size() > 0) {
