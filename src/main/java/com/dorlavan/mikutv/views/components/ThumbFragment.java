@@ -179,7 +179,7 @@ public class ThumbFragment extends Fragment {
             if (act == null) {
                 Logger.e("activity is null!!");
             } else {
-                ((DrawerActivity) getActivity()).showVideoList();
+                act.showVideoList();
             }
         }
     }
