@@ -107,8 +107,8 @@ public class Video {
     public JSONObject toJSONObject() {
         try {
             JSONObject obj = new JSONObject();
-            JSONObject objInObj = new JSONObject();
-            JSONObject objInObjInObj = new JSONObject();
+            JSONObject thumbnail = new JSONObject();
+            JSONObject content = new JSONObject();
             JSONArray arr = new JSONArray();
             obj.put("id", id);
             obj.put("title", title);
@@ -119,12 +119,12 @@ public class Video {
             obj.put("viewCount", viewCount);
             obj.put("likeCount", likeCount);
 
-            objInObjInObj.put("1", videoUrl);
-            obj.put("content", objInObjInObj);
+            content.put("1", videoUrl);
+            obj.put("content", content);
 
-            objInObj.put("sqDefault", thumbUrlSq);
-            objInObj.put("hqDefault", thumbUrlHq);
-            obj.put("thumbnail", objInObj);
+            thumbnail.put("sqDefault", thumbUrlSq);
+            thumbnail.put("hqDefault", thumbUrlHq);
+            obj.put("thumbnail", thumbnail);
 
             if (tags != null && tags.length > 0) {
                 for(String tag : tags) {

@@ -38,10 +38,10 @@ public class Utils
 	    return (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnectedOrConnecting());
 	}
 
-	public static float dipToPixel(Context contex, float dip)
+	public static float dipToPixel(Context context, float dip)
 	{
 		// For example, 10dip on a display with density 2.0 gives 20.0 px.
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, contex.getResources().getDisplayMetrics());
+		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
 		return px;
 	}
 	

@@ -16,7 +16,7 @@ import com.dorlavan.mikutv.R;
 public class SideMenuItemView extends LinearLayout {
 
     ImageView ivIcon;
-    TextView tvItemNAme;
+    TextView tvItemName;
 
     public SideMenuItemView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class SideMenuItemView extends LinearLayout {
         View view = inflater.inflate(R.layout.side_menu_item_view, this);
 
         ivIcon = (ImageView) view.findViewById(R.id.iv_side_menu_item_icon);
-        tvItemNAme = (TextView) view.findViewById(R.id.tv_side_menu_item_name);
+        tvItemName = (TextView) view.findViewById(R.id.tv_side_menu_item_name);
 
     }
 
@@ -48,11 +48,11 @@ public class SideMenuItemView extends LinearLayout {
      */
     public void setView(int resIdIcon, int resIdName) {
         ivIcon.setImageResource(resIdIcon);
-        tvItemNAme.setText(resIdName);
+        tvItemName.setText(resIdName);
     }
 
     public void setView(int resIdIcon, String name) {
         ivIcon.setImageResource(resIdIcon);
-        tvItemNAme.setText(name);
+        tvItemName.setText(name);
     }
 }

@@ -42,7 +42,7 @@ public class ThumbFragment extends Fragment {
      * Set by the click listeners and read in videoLoadComplete. It records whether the loaded
      * playlist should play straight away or open as a list.
      */
-    boolean isPlayList = false;
+    boolean isListPlay = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class ThumbFragment extends Fragment {
 
             @Override
             public void onScrollChanged() {
-                Logger.d("Heiglt: " + scroller.getHeight() + ", Y : " + scroller.getScrollY());
+                Logger.d("Height: " + scroller.getHeight() + ", Y : " + scroller.getScrollY());
             }
         });
 
@@ -129,13 +129,13 @@ public class ThumbFragment extends Fragment {
     }
 
     public boolean isListPlay() {
-        return isPlayList;
+        return isListPlay;
     }
 
     View.OnClickListener thumbListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            isPlayList = false;
+            isListPlay = false;
             if (listType == 0) {
                 ((DrawerActivity) getActivity()).showLoading(((ThumbnailView) v).getContentId());
             } else {
@@ -151,7 +151,7 @@ public class ThumbFragment extends Fragment {
             // A long press only acts on playlists. It returns true either way, so no regular click
             // follows.
             if (listType == 0) {
-                isPlayList = true;
+                isListPlay = true;
                 ((DrawerActivity) getActivity()).showLoading(((ThumbnailView) v).getContentId());
             }
             return true;
@@ -163,7 +163,7 @@ public class ThumbFragment extends Fragment {
      * play. Otherwise the list is shown.
      */
     public void videoLoadComplete() {
-        if (isPlayList) {
+        if (isListPlay) {
             ArrayList<Video> videoList = MikuTubeManager.getInstance().getCurrentList().getVideos();
             ArrayList<String> videoIdList = new ArrayList<String>();
             for (Video video : videoList) {

@@ -28,7 +28,7 @@ public class ThumbnailView extends FrameLayout {
 
     private ImageView ivThumbnail;
     private TextView tvTitle;
-    private TextView tvDescriptoin;
+    private TextView tvDescription;
 
     private ImageButton mCbLike;
 
@@ -56,7 +56,7 @@ public class ThumbnailView extends FrameLayout {
 
         ivThumbnail = (ImageView) findViewById(R.id.iv_content_thumbnail);
         tvTitle = (TextView) findViewById(R.id.tv_content_name);
-        tvDescriptoin = (TextView) findViewById(R.id.tv_content_description);
+        tvDescription = (TextView) findViewById(R.id.tv_content_description);
         mCbLike = (ImageButton) findViewById(R.id.cb_like);
         mCbLike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class ThumbnailView extends FrameLayout {
         }
 
         loader.DisplayImage(urlThumb, ivThumbnail);
-        tvDescriptoin.setText(description);
+        tvDescription.setText(description);
     }
 
     /**
