@@ -251,9 +251,8 @@ public class MikuTubeManager
 		{
 			if(rv.getId().equals(videoId))
 			{
-				v = rv;
 				Logger.d(" -- Find video in recent list!!");
-				return v;
+				return rv;
 			}
 		}
 		
@@ -261,9 +260,8 @@ public class MikuTubeManager
 		{
 			if(fv.getId().equals(videoId))
 			{
-				v = fv;
 				Logger.d(" -- Find video in favorite list!!");
-				return v;
+				return fv;
 			}
 		}
 		

@@ -41,8 +41,7 @@ public class Utils
 	public static float dipToPixel(Context context, float dip)
 	{
 		// For example, 10dip on a display with density 2.0 gives 20.0 px.
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
-		return px;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
 	}
 	
 	public static boolean setAppPreference(Context context, String fileName, String key, String value) 

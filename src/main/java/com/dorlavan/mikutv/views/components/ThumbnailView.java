@@ -109,9 +109,9 @@ public class ThumbnailView extends FrameLayout {
             if (listType == 1) {
                 mVideo = MikuTubeManager.getInstance().getCurrentList().getVideo(mIndex);
             } else if (listType == 2) {
-                mVideo = (Video) MikuTubeManager.getInstance().getRecentList().get(mIndex);
+                mVideo = MikuTubeManager.getInstance().getRecentList().get(mIndex);
             } else if (listType == 3) {
-                mVideo = (Video) MikuTubeManager.getInstance().getFavoriteList().get(mIndex);
+                mVideo = MikuTubeManager.getInstance().getFavoriteList().get(mIndex);
             }
 
             if (MikuTubeManager.getInstance().isInFavoriteList(mVideo)) {
