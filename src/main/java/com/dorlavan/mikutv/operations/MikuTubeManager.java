@@ -2,6 +2,7 @@ package com.dorlavan.mikutv.operations;
 
 import android.content.Context;
 
+import com.dorlavan.mikutv.models.Constants;
 import com.dorlavan.mikutv.models.MikuTubeDatabase;
 import com.dorlavan.mikutv.models.PlayList;
 import com.dorlavan.mikutv.models.Video;
@@ -112,9 +113,9 @@ public class MikuTubeManager
 								// Capped at 50 to match max-results=50 in the request; if
 								// totalItems is above the number of items returned, getJSONObject
 								// throws partway and the playlists added so far remain.
-								if(playListCount > 50)
+								if(playListCount > Constants.MAX_LIST_SIZE)
 								{
-									playListCount = 50;
+									playListCount = Constants.MAX_LIST_SIZE;
 								}
 
 								for (int i = 0; i < playListCount; ++i)
@@ -133,7 +134,7 @@ public class MikuTubeManager
 						// partial or empty list.
 						listener.requestResult(state);
 					}
-				}, "https://gdata.youtube.com/feeds/api/users/HatsuneMiku/playlists?v=2&alt=jsonc&max-results=50");
+				}, Constants.URL_PLAY_LIST);
 			}
 		};
 		new Thread(runnable).run();

@@ -46,8 +46,7 @@ public class Utils
 	
 	public static boolean setAppPreference(Context context, String fileName, String key, String value) 
 	{
-		// Mode 0 is Context.MODE_PRIVATE.
-		return setAppPreference(context, fileName, key, value, 0);
+		return setAppPreference(context, fileName, key, value, Context.MODE_PRIVATE);
 	}
 
 	public static boolean setAppPreference(Context context, String fileName, String key, String value, int MODE) 
@@ -61,7 +60,7 @@ public class Utils
 	
 	public static String getAppPreference(Context context, String fileName, String key) 
 	{
-		return getAppPreference(context, fileName, key, 0);
+		return getAppPreference(context, fileName, key, Context.MODE_PRIVATE);
 	}
 
 	public static String getAppPreference(Context context, String fileName, String key, int MODE) 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorlavan.mikutv.R;
+import com.dorlavan.mikutv.models.Constants;
 import com.dorlavan.mikutv.models.Video;
 import com.dorlavan.mikutv.operations.MikuTubeManager;
 import com.dorlavan.mikutv.utils.Logger;
@@ -80,16 +81,16 @@ public class DrawerActivity extends BaseActivity{
 		// List types 0 to 3 are playlist, video list, recent and favorite, matching the show*
 		// method each fragment is used by.
 		mPlayListFragment = new ThumbFragment();
-        mPlayListFragment.setListType(0);
+        mPlayListFragment.setListType(Constants.PLAY_LIST);
 
 		mVideoListFragment = new ThumbFragment();
-        mVideoListFragment.setListType(1);
+        mVideoListFragment.setListType(Constants.VIDEO_LIST);
 
 		mRecentListFragment = new ThumbFragment();
-		mRecentListFragment.setListType(2);
+		mRecentListFragment.setListType(Constants.RECENT_LIST);
 
 		mFavoriteListFragment = new ThumbFragment();
-        mFavoriteListFragment.setListType(3);
+        mFavoriteListFragment.setListType(Constants.FAVORITE_LIST);
 
 		mSideMenuFragment = new SideMenuFragment();
         mLoadingFragment = new LoadingFragment();
@@ -255,13 +256,13 @@ public class DrawerActivity extends BaseActivity{
 	 */
 	public void showVideo(String videoId) {
 		Intent intent = new Intent(this, VideoPlayActivity.class);
-		intent.putExtra("video", videoId);
+		intent.putExtra(Constants.INTENT_VIDEO, videoId);
 		startActivity(intent);
 	}
 
 	public void showVideo(ArrayList<String> videos) {
 		Intent intent = new Intent(this, VideoPlayActivity.class);
-		intent.putStringArrayListExtra("list", videos);
+		intent.putStringArrayListExtra(Constants.INTENT_LIST, videos);
 		startActivity(intent);
 	}
 

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorlavan.mikutv.R;
+import com.dorlavan.mikutv.models.Constants;
 import com.dorlavan.mikutv.views.components.VideoFragment;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ public class VideoPlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_frame);
 
-        videoList = getIntent().getStringArrayListExtra("list");
-        videoId = getIntent().getStringExtra("video");
+        videoList = getIntent().getStringArrayListExtra(Constants.INTENT_LIST);
+        videoId = getIntent().getStringExtra(Constants.INTENT_VIDEO);
 
         // play frame setting
         youtubeFragment = new VideoFragment();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorlavan.mikutv.R;
+import com.dorlavan.mikutv.models.Constants;
 import com.dorlavan.mikutv.operations.MikuTubeManager;
 import com.dorlavan.mikutv.utils.Logger;
 import com.dorlavan.mikutv.utils.Utils;
@@ -72,7 +73,7 @@ public class LoadingFragment extends Fragment {
         StringBuffer sb = new StringBuffer("https://gdata.youtube.com/feeds/api").append("/playlists/");
         sb.append(id);
         sb.append("?v=2&alt=jsonc");
-        sb.append("&max-results=50");
+        sb.append("&max-results=").append(Constants.MAX_VIDEO_SIZE);
 
         return sb.toString();
     }

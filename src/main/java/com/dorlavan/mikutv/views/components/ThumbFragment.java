@@ -15,6 +15,7 @@ import android.widget.GridLayout;
 import android.widget.ScrollView;
 
 import com.dorlavan.mikutv.R;
+import com.dorlavan.mikutv.models.Constants;
 import com.dorlavan.mikutv.models.Video;
 import com.dorlavan.mikutv.operations.MikuTubeManager;
 import com.dorlavan.mikutv.utils.Logger;
@@ -37,7 +38,7 @@ public class ThumbFragment extends Fragment {
      */
     boolean isEnable = true;
     // 0: play lists, 1: current list, 2: recent list, 3: favorite list
-    private int listType = 0;
+    private int listType = Constants.PLAY_LIST;
     /**
      * Set by the click listeners and read in videoLoadComplete. It records whether the loaded
      * playlist should play straight away or open as a list.
@@ -72,11 +73,11 @@ public class ThumbFragment extends Fragment {
         // make a list of thumbnail view.
         int listSize = 0;
 
-        if (listType == 0) {
+        if (listType == Constants.PLAY_LIST) {
             listSize = MikuTubeManager.getInstance().getPlayList().size();
-        } else if (listType == 2) {
+        } else if (listType == Constants.RECENT_LIST) {
             listSize = MikuTubeManager.getInstance().getRecentList().size();
-        } else if (listType == 3) {
+        } else if (listType == Constants.FAVORITE_LIST) {
             listSize = MikuTubeManager.getInstance().getFavoriteList().size();
         } else {
             listSize = MikuTubeManager.getInstance().getCurrentList().getItemSize();
@@ -136,7 +137,7 @@ public class ThumbFragment extends Fragment {
         @Override
         public void onClick(View v) {
             isListPlay = false;
-            if (listType == 0) {
+            if (listType == Constants.PLAY_LIST) {
                 ((DrawerActivity) getActivity()).showLoading(((ThumbnailView) v).getContentId());
             } else {
                 ((DrawerActivity) getActivity()).showVideo(((ThumbnailView) v).getContentId());
@@ -150,7 +151,7 @@ public class ThumbFragment extends Fragment {
 
             // A long press only acts on playlists. It returns true either way, so no regular click
             // follows.
-            if (listType == 0) {
+            if (listType == Constants.PLAY_LIST) {
                 isListPlay = true;
                 ((DrawerActivity) getActivity()).showLoading(((ThumbnailView) v).getContentId());
             }

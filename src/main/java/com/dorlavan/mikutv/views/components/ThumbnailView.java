@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlavan.mikutv.R;
+import com.dorlavan.mikutv.models.Constants;
 import com.dorlavan.mikutv.models.PlayList;
 import com.dorlavan.mikutv.models.Video;
 import com.dorlavan.mikutv.operations.MikuTubeManager;
@@ -89,7 +90,7 @@ public class ThumbnailView extends FrameLayout {
         mIndex = idx;
         ImageLoader loader = new ImageLoader(mContext);
 
-        if (listType == 0) {
+        if (listType == Constants.PLAY_LIST) {
             mCbLike.setVisibility(View.GONE);
 
             mPlayList = MikuTubeManager.getInstance().getList(mIndex);
@@ -106,11 +107,11 @@ public class ThumbnailView extends FrameLayout {
         } else {
             mCbLike.setVisibility(View.VISIBLE);
 
-            if (listType == 1) {
+            if (listType == Constants.VIDEO_LIST) {
                 mVideo = MikuTubeManager.getInstance().getCurrentList().getVideo(mIndex);
-            } else if (listType == 2) {
+            } else if (listType == Constants.RECENT_LIST) {
                 mVideo = MikuTubeManager.getInstance().getRecentList().get(mIndex);
-            } else if (listType == 3) {
+            } else if (listType == Constants.FAVORITE_LIST) {
                 mVideo = MikuTubeManager.getInstance().getFavoriteList().get(mIndex);
             }
 
