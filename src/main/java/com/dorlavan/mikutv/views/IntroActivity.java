@@ -30,24 +30,24 @@ public class IntroActivity extends BaseActivity {
 
             iutubeManager.requestPlayList(new MikuTubeManager.CenterListener() {
                 @Override
-                public void requestResult(int id) {
+                public void requestResult(int state) {
                     // 0: request started, 1: failure, 2: success
-                    if (id == 0) {
+                    if (state == 0) {
                         Logger.d("++ START REQUEST");
-                    } else if (id == 1) {
+                    } else if (state == 1) {
                         Logger.e("!! FAILURE");
                         showToast(IntroActivity.TOAST_ID_NET_CAN_NOT_USE);
                         // A failure and an unknown code both end the intro, and with it the app
                         // launch.
                         finish();
-                    } else if (id == 2) {
+                    } else if (state == 2) {
                         Logger.d("++ SUCCESS");
                         // DrawerActivity starts only after the playlist request succeeds, and the
                         // intro finishes so Back does not return to it.
                         startActivity(new Intent(IntroActivity.this, DrawerActivity.class));
                         finish();
                     } else {
-                        Logger.e("!! UNKNOWN MESSAGE " + id);
+                        Logger.e("!! UNKNOWN MESSAGE " + state);
                         showToast(IntroActivity.TOAST_ID_NET_CAN_NOT_USE);
                         finish();
                     }
